@@ -50,10 +50,11 @@ import java.util.Date;
 import java.util.Random;
 
 import photoeditor.moviefx.hd3dmovieeffects.moviestyle.Other.Constant;
-import photoeditor.moviefx.hd3dmovieeffects.moviestyle.Other.CropingView;
+import photoeditor.moviefx.hd3dmovieeffects.moviestyle.echomirror.CropingView;
+import photoeditor.moviefx.hd3dmovieeffects.moviestyle.echomirror.FreeCropActivity;
 import photoeditor.moviefx.hd3dmovieeffects.moviestyle.Other.Glob;
 import photoeditor.moviefx.hd3dmovieeffects.moviestyle.Other.PreferenceHelper;
-import photoeditor.moviefx.hd3dmovieeffects.moviestyle.Other.SomeView;
+import photoeditor.moviefx.hd3dmovieeffects.moviestyle.echomirror.SomeView;
 
 /**
  * Lets the user outline part of Constant.bitmap and cut it out. The cut is handed to
@@ -102,7 +103,7 @@ public class CutImageActivity extends Activity
 		void crop();
 	}
 
-	private Crop crop1;
+	private FreeCropActivity.Crop crop1;
 	boolean crop;
 	float heightratio = 0f;
 	float widthratio = 0f;

@@ -18,6 +18,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.startapp.android.publish.adsCommon.StartAppSDK;
 
+import photoeditor.moviefx.hd3dmovieeffects.moviestyle.Other.PreferenceHelper;
+
 /**
  * Entry screen. It starts the StartApp SDK, then checks the connection. When online it stores the
  * developer query value and moves to MainActivity. When offline it asks the user to retry or exit.

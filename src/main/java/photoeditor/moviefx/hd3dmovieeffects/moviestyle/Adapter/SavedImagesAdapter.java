@@ -13,12 +13,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 
-import photoeditor.moviefx.hd3dmovieeffects.moviestyle.DisplayImageActivity;
 import photoeditor.moviefx.hd3dmovieeffects.moviestyle.R;
 import photoeditor.moviefx.hd3dmovieeffects.moviestyle.SavedImagesActivity;
+import photoeditor.moviefx.hd3dmovieeffects.moviestyle.ShareActivityNew;
 
 /**
- * Grid of saved image files. Tapping a cell opens DisplayImageActivity for that file's path.
+ * Grid of saved image files. Tapping a cell opens ShareActivityNew for that file's path.
  */
 public class SavedImagesAdapter extends RecyclerView.Adapter<SavedImagesAdapter.SavedImagesViewHolder> {
 
@@ -67,7 +67,7 @@ public class SavedImagesAdapter extends RecyclerView.Adapter<SavedImagesAdapter.
         holder.llMain.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent i = new Intent(activity, DisplayImageActivity.class);
+                Intent i = new Intent(activity, ShareActivityNew.class);
                 i.putExtra("filePath", filePath[position]);
                 i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 activity.startActivity(i);

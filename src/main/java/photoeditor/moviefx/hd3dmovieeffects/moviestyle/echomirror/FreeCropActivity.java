@@ -49,9 +49,9 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Random;
 
-import photoeditor.moviefx.hd3dmovieeffects.moviestyle.Glob;
+import photoeditor.moviefx.hd3dmovieeffects.moviestyle.Other.Glob;
 import photoeditor.moviefx.hd3dmovieeffects.moviestyle.MainActivity;
-import photoeditor.moviefx.hd3dmovieeffects.moviestyle.PreferenceHelper;
+import photoeditor.moviefx.hd3dmovieeffects.moviestyle.Other.PreferenceHelper;
 import photoeditor.moviefx.hd3dmovieeffects.moviestyle.R;
 import photoeditor.moviefx.hd3dmovieeffects.moviestyle.echomirror.Subfile.AppLinks;
 
