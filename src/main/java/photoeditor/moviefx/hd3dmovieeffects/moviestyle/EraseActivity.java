@@ -24,6 +24,7 @@ public class EraseActivity extends AppCompatActivity {
 
     private static final float BRUSH_RADIUS = 20f;
     private Bitmap bitmap;
+    private Canvas eraseCanvas;
     private ImageView imageView;
     private final Paint eraser = new Paint(Paint.ANTI_ALIAS_FLAG);
 
@@ -32,6 +33,7 @@ public class EraseActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_erase);
         bitmap = Constant.bitmap.copy(Bitmap.Config.ARGB_8888, true);
+        eraseCanvas = new Canvas(bitmap);
         eraser.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
         imageView = (ImageView) findViewById(R.id.iv_erase);
         imageView.setImageBitmap(bitmap);
@@ -42,7 +44,7 @@ public class EraseActivity extends AppCompatActivity {
     class EraseTouchListener implements View.OnTouchListener {
         @Override
         public boolean onTouch(View view, MotionEvent event) {
-            new Canvas(bitmap).drawCircle(event.getX(), event.getY(), BRUSH_RADIUS, eraser);
+            eraseCanvas.drawCircle(event.getX(), event.getY(), BRUSH_RADIUS, eraser);
             imageView.invalidate();
             return true;
         }
