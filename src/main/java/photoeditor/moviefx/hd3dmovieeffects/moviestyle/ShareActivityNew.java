@@ -129,6 +129,8 @@ public class ShareActivityNew extends Activity
 
         back_arrow.setOnClickListener(new BackClickListener());
 
+        home.setOnClickListener(new HomeClickListener());
+
         share.setOnClickListener(new ShareClickListener());
 
         rate.setOnClickListener(new RateClickListener());
@@ -189,6 +191,22 @@ public class ShareActivityNew extends Activity
 
             // The default back handling runs first, and then this screen is closed.
             ShareActivityNew.this.onBackPressed();
+
+            ShareActivityNew.this.finish();
+        }
+    }
+
+
+    class HomeClickListener implements View.OnClickListener
+    {
+
+        @Override
+        public void onClick(View view)
+        {
+            // Back to the hub over the screens of the finished edit.
+            Intent intent = new Intent(ShareActivityNew.this, MainActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            startActivity(intent);
 
             ShareActivityNew.this.finish();
         }

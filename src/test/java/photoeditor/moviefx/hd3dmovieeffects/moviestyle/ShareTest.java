@@ -96,6 +96,16 @@ public class ShareTest {
     }
 
     @Test
+    public void homeGoesBackToTheHubOverTheEdit() throws Exception {
+        ShareActivityNew share = shareScreen();
+        share.findViewById(R.id.home).performClick();
+        Intent home = shadowOf(share).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+        assertTrue(share.isFinishing());
+    }
+
+    @Test
     public void starDialogRecordsTheRating() throws Exception {
         ShareActivityNew share = shareScreen();
         assertFalse(tapInRatingDialog(R.id.star3).isShowing());
