@@ -16,8 +16,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-import static org.robolectric.Shadows.shadowOf;
-
 /**
  * Starts the app as Android does: the manifest's launcher activity, then the screen it opens.
  * Prints that screen and the words of its buttons. Run with: mvn -q test -Dtest=Launcher
@@ -31,9 +29,7 @@ public class Launcher {
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Activity splash = Robolectric.buildActivity(
                 Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        Activity screen = Robolectric.buildActivity(
-                Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+        Activity screen = Flow.next(splash);
         List<String> words = new ArrayList<>();
         collectButtons(screen.getWindow().getDecorView(), words);
         System.out.println("Started " + splash.getClass().getSimpleName() + ", reached "

@@ -39,7 +39,7 @@ public class CropTest {
         assertSize(displayWidth, displayWidth, AppLinks.previewBitmap);
 
         FreeCropActivity freeCrop = (FreeCropActivity) Flow.next(crop);
-        CropingView cropingView = (CropingView) ((ViewGroup) freeCrop.findViewById(R.id.crop)).getChildAt(0);
+        CropingView cropingView = FreeCropTest.cropingView((ViewGroup) freeCrop.findViewById(R.id.crop));
         int screenHeight = FreeCropActivity.screenHeight;
         assertSize(FreeCropActivity.screenWidth, (int) (screenHeight - screenHeight / 4.5), cropingView.getBitmap());
     }
