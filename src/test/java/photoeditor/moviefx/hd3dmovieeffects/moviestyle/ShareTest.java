@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,6 +22,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
+import photoeditor.moviefx.hd3dmovieeffects.moviestyle.Adapter.SavedImagesAdapter;
 import photoeditor.moviefx.hd3dmovieeffects.moviestyle.Other.Glob;
 
 import static android.os.Looper.getMainLooper;
@@ -34,8 +36,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
 
-    /** Home, my work, then a tap on the one saved image. */
-    static ShareActivityNew shareScreen() throws Exception {
+    /** Home, then my work over one saved image. */
+    static SavedImagesActivity savedScreen() throws Exception {
         File folder = new File(Environment.getExternalStorageDirectory(), Glob.Edit_Folder_name);
         folder.mkdirs();
         try (FileOutputStream out = new FileOutputStream(new File(folder, "saved.png"))) {
@@ -44,7 +46,12 @@ public class ShareTest {
         new File(folder, "notes.txt").createNewFile();
         MainActivity main = Flow.home();
         main.findViewById(R.id.btn_my_work).performClick();
-        SavedImagesActivity saved = (SavedImagesActivity) Flow.next(main);
+        return (SavedImagesActivity) Flow.next(main);
+    }
+
+    /** My work, then a tap on the one saved image. */
+    static ShareActivityNew shareScreen() throws Exception {
+        SavedImagesActivity saved = savedScreen();
         RecyclerView grid = (RecyclerView) saved.findViewById(R.id.rv_saved_images);
         assertEquals(1, grid.getAdapter().getItemCount());
         grid.getChildAt(0).findViewById(R.id.llMain_design_saved_images).performClick();
@@ -66,6 +73,18 @@ public class ShareTest {
     public void savedGridTapOpensTheShareScreenOnThatFile() throws Exception {
         ShareActivityNew share = shareScreen();
         assertTrue(share.getIntent().getStringExtra("filePath").endsWith(Glob.Edit_Folder_name + "/saved.png"));
+    }
+
+    @Test
+    public void savedGridAdapterBuiltFromPathsAloneStillOpensTheShareScreen() throws Exception {
+        SavedImagesActivity saved = savedScreen();
+        RecyclerView grid = (RecyclerView) saved.findViewById(R.id.rv_saved_images);
+        String path = new File(Environment.getExternalStorageDirectory(), Glob.Edit_Folder_name + "/saved.png").getPath();
+        grid.setAdapter(new SavedImagesAdapter(new String[]{path}, new String[]{"saved.png"}));
+        grid.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 320, 470);
+        grid.getChildAt(0).findViewById(R.id.llMain_design_saved_images).performClick();
+        assertEquals(path, shadowOf(saved).getNextStartedActivity().getStringExtra("filePath"));
     }
 
     @Test

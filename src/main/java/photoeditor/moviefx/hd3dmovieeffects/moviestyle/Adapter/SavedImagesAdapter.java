@@ -50,6 +50,11 @@ public class SavedImagesAdapter extends RecyclerView.Adapter<SavedImagesAdapter.
 
     @Override
     public SavedImagesViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // The paths-only constructor has no context; the grid's own screen serves then.
+        if (context == null) {
+            context = parent.getContext();
+            activity = (SavedImagesActivity) context;
+        }
         View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.design_saved_images_grid, parent, false);
         return new SavedImagesViewHolder(itemView);
