@@ -14,7 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.isseiaoki.simplecropview.CropImageView;
 
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 
 import photoeditor.moviefx.hd3dmovieeffects.moviestyle.R;
@@ -281,13 +281,16 @@ public class CropActivity extends AppCompatActivity {
         cropView.setCropMode(CropImageView.CropMode.SQUARE);
         // The caller must put the image URI under "image_Uri" as a String extra.
         imageUri = Uri.parse(getIntent().getStringExtra("image_Uri"));
-        InputStream inputStream = null;
-        try {
-            inputStream = getContentResolver().openInputStream(imageUri);
-        } catch (FileNotFoundException e) {
+        try (InputStream inputStream = getContentResolver().openInputStream(imageUri)) {
+            sourceBitmap = BitmapFactory.decodeStream(inputStream);
+        } catch (IOException e) {
             e.printStackTrace();
         }
-        sourceBitmap = BitmapFactory.decodeStream(inputStream);
+        // An image that cannot be opened or decoded leaves nothing to crop.
+        if (sourceBitmap == null) {
+            finish();
+            return;
+        }
         cropView.setImageBitmap(sourceBitmap);
     }
 }

@@ -3,6 +3,8 @@ package photoeditor.moviefx.hd3dmovieeffects.moviestyle.echomirror;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.net.Uri;
+import android.os.Environment;
 import android.view.ViewGroup;
 
 import com.isseiaoki.simplecropview.CropImageView;
@@ -10,6 +12,8 @@ import com.isseiaoki.simplecropview.CropImageView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
 
 import photoeditor.moviefx.hd3dmovieeffects.moviestyle.Flow;
 import photoeditor.moviefx.hd3dmovieeffects.moviestyle.R;
@@ -94,5 +98,11 @@ public class CropTest {
             crop.findViewById(R.id.buttonDone).performClick();
             assertSize(c[2], c[3], AppLinks.previewBitmap);
         }
+    }
+
+    @Test
+    public void anImageThatCannotBeOpenedClosesTheCropScreen() throws Exception {
+        Uri missing = Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "missing.png"));
+        assertTrue(Flow.pick(R.id.btn_mirror, missing).isFinishing());
     }
 }
