@@ -185,10 +185,8 @@ public class CropingView extends View {
                     // last point, rather than starting a second shape.
                     if (!this.path.isEmpty()) {
                         this.path.lineTo(this.touchX, this.touchY);
-                        break;
                     } else {
                         this.path.moveTo(this.touchX, this.touchY);
-                        break;
                     }
                 }
                 invalidate();
@@ -252,10 +250,11 @@ public class CropingView extends View {
         mPath.addPath(this.path);
         RectF rec = new RectF();
         mPath.close();
-        mPath.computeBounds(rec, true);
+        // The bounds are the traced outline's alone, without the lone feather start point.
+        this.path.computeBounds(rec, true);
         canvas.drawPath(mPath, pMask);
         pMask.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
-        canvas.drawBitmap(bmpOrg, 10.0f, 10.0f, pMask);
+        canvas.drawBitmap(bmpOrg, 0.0f, 0.0f, pMask);
         int wx = (int) Math.abs(rec.left - rec.right);
         int hy = (int) Math.abs(rec.top - rec.bottom);
         // Bounds of 0 width or 5 px height or less return the whole padded mask. Otherwise, for
@@ -281,12 +280,10 @@ public class CropingView extends View {
         if (file.exists()) {
             file.delete();
         }
-        try {
-            FileOutputStream out = new FileOutputStream(file);
+        try (FileOutputStream out = new FileOutputStream(file)) {
             b.compress(Bitmap.CompressFormat.PNG, 100, out);
             this.url = file.getAbsolutePath();
             out.flush();
-            out.close();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1,6 +1,7 @@
 package photoeditor.moviefx.hd3dmovieeffects.moviestyle.echomirror;
 
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -44,10 +45,17 @@ public class FreeCropTest {
         File cut = new File(cropingView.getUrl());
         assertEquals(".imagecuts", cut.getParentFile().getName());
         assertTrue(cut.getName().matches("Cut-\\d+\\.png"));
+        // the cut starts at the outline's corner (40,40), with 30 px more for the feather, and the
+        // photo's red-blue edge at x 160 stays under the outline: 120 px into the cut
+        Bitmap full = BitmapFactory.decodeFile(cut.getPath());
+        assertEquals(270, full.getWidth());
+        assertEquals(290, full.getHeight());
+        assertEquals(Color.RED, full.getPixel(115, 130));
+        assertEquals(Color.BLUE, full.getPixel(125, 130));
+        assertEquals(0, Color.alpha(full.getPixel(269, 289)));
         int half = FreeCropActivity.screenWidth / 2;
         assertEquals(half, AppLinks.previewBitmap.getWidth());
         assertEquals(half, AppLinks.previewBitmap.getHeight());
-        assertEquals(0, Color.alpha(AppLinks.previewBitmap.getPixel(0, 0)));
         assertEquals(Color.RED, AppLinks.previewBitmap.getPixel(half / 4, half / 2) | 0xFF000000);
 
         Ditto_Mirror_Activity mirror = (Ditto_Mirror_Activity) Flow.next(freeCrop);
