@@ -435,7 +435,10 @@ public class CutImageActivity extends Activity
         {
             e.printStackTrace();
         }
-        
+        if (bitmap == null)
+        {
+            return;
+        }
         bitmap = resize(bitmap, w, h);
         // The canvas always has the full screen size, whatever size the resized bitmap has.
         resultingImage = Bitmap.createBitmap(w, h, bitmap.getConfig());
@@ -443,7 +446,11 @@ public class CutImageActivity extends Activity
         Paint paint = new Paint();
         paint.setAntiAlias(true);
         Path path = new Path();
-        // There is no moveTo, so the outline starts from (0,0) before the first point.
+        // The outline starts at the first point, not at (0,0).
+        if (!SomeView.points.isEmpty())
+        {
+            path.moveTo(SomeView.points.get(0).x, SomeView.points.get(0).y);
+        }
         for (int i = 0; i < SomeView.points.size(); i++)
         {
             path.lineTo(SomeView.points.get(i).x, SomeView.points.get(i).y);
@@ -459,7 +466,11 @@ public class CutImageActivity extends Activity
         }
         canvas.drawBitmap(bitmap, 0, 0, paint);
         resultingImage = CropBitmapTransparency(resultingImage);
-        
+        if (resultingImage == null)
+        {
+            Toast.makeText(getApplicationContext(), "Please select area to crop", 0).show();
+            return;
+        }
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         resultingImage.compress(Bitmap.CompressFormat.PNG, 100, stream);
         

@@ -12,12 +12,15 @@ import android.widget.ImageView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
 import photoeditor.moviefx.hd3dmovieeffects.moviestyle.Other.Constant;
 import photoeditor.moviefx.hd3dmovieeffects.moviestyle.Other.Glob;
+import photoeditor.moviefx.hd3dmovieeffects.moviestyle.echomirror.FreeCropTest;
+import photoeditor.moviefx.hd3dmovieeffects.moviestyle.echomirror.SomeView;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -57,6 +60,22 @@ public class CutPasteTest {
         cut.findViewById(R.id.cut).performClick();
         assertEquals("Please select area to crop", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(cut).getNextStartedActivity());
+    }
+
+    @Test
+    @Config(shadows = Flow.DecodingMedia.class)
+    public void setCropImgKeepsThePhotoInsideThePoints() throws Exception {
+        CutImageActivity cut = cutScreen();
+        String photo = Flow.photo(600, 400).toString();
+        SomeView.points.clear();
+        cut.setCropImg(true, 0, 0, photo);
+        assertEquals("Please select area to crop", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(cut).getNextStartedActivity());
+
+        FreeCropTest.outline(100, 100, 200, 200);
+        cut.setCropImg(true, 0, 0, photo);
+        assertEquals(100, cut.resultingImage.getWidth());
+        assertEquals(100, cut.resultingImage.getHeight());
     }
 
     @Test

@@ -283,6 +283,9 @@ public class FreeCropActivity extends AppCompatActivity implements View.OnClickL
         } catch (IOException e) {
             e.printStackTrace();
         }
+        if (bitmap == null) {
+            return;
+        }
         bitmap = FreeCropActivity.resize(bitmap, screenWidth, screenHeight);
         // The canvas is screen-sized and uses the config of the loaded bitmap, so points traced in
         // screen coordinates line up with the photo drawn at (0,0).
@@ -292,7 +295,10 @@ public class FreeCropActivity extends AppCompatActivity implements View.OnClickL
         Paint paint = new Paint();
         paint.setAntiAlias(true);
         Path path = new Path();
-        // The path has no moveTo, so its first segment runs from (0,0) to the first traced point.
+        // The outline starts at the first traced point, not at (0,0).
+        if (!SomeView.points.isEmpty()) {
+            path.moveTo(SomeView.points.get(0).x, SomeView.points.get(0).y);
+        }
         for (int i = 0; i < SomeView.points.size(); i++) {
             path.lineTo(SomeView.points.get(i).x, SomeView.points.get(i).y);
         }
@@ -308,6 +314,10 @@ public class FreeCropActivity extends AppCompatActivity implements View.OnClickL
         }
         canvas.drawBitmap(bitmap, 0.0F, 0.0F, paint);
         resultingImage = CropBitmapTransparency(resultingImage);
+        if (resultingImage == null) {
+            Toast.makeText(getApplicationContext(), "Please select area to crop", Toast.LENGTH_SHORT).show();
+            return;
+        }
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         resultingImage.compress(Bitmap.CompressFormat.PNG, 100, stream);
         stream.toByteArray();

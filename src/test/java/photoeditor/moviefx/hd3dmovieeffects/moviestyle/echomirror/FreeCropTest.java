@@ -3,17 +3,22 @@ package photoeditor.moviefx.hd3dmovieeffects.moviestyle.echomirror;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.Point;
+import android.net.Uri;
+import android.os.Environment;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
 import photoeditor.moviefx.hd3dmovieeffects.moviestyle.Flow;
+import photoeditor.moviefx.hd3dmovieeffects.moviestyle.MainActivity;
 import photoeditor.moviefx.hd3dmovieeffects.moviestyle.R;
 import photoeditor.moviefx.hd3dmovieeffects.moviestyle.echomirror.Subfile.AppLinks;
 
@@ -79,6 +84,33 @@ public class FreeCropTest {
         assertTrue(cropingView.getP().isEmpty());
         freeCrop.findViewById(R.id.backbtn).performClick();
         assertTrue(freeCrop.isFinishing());
+    }
+
+    public static void outline(int left, int top, int right, int bottom) {
+        SomeView.points.clear();
+        SomeView.points.add(new Point(left, top));
+        SomeView.points.add(new Point(right, top));
+        SomeView.points.add(new Point(right, bottom));
+        SomeView.points.add(new Point(left, bottom));
+    }
+
+    @Test
+    @Config(shadows = Flow.DecodingMedia.class)
+    public void setCropImgKeepsThePhotoInsideThePoints() throws Exception {
+        FreeCropActivity freeCrop = freeCrop();
+        String photo = Flow.photo(600, 400).toString();
+        // no outline leaves nothing to keep
+        SomeView.points.clear();
+        freeCrop.setCropImg(true, 0, 0, photo);
+        assertEquals("Please select area to crop", ShadowToast.getTextOfLatestToast());
+        outline(100, 100, 200, 200);
+        freeCrop.setCropImg(true, 0, 0, Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "missing.png")).toString());
+        assertNull(shadowOf(freeCrop).getNextStartedActivity());
+
+        freeCrop.setCropImg(true, 0, 0, photo);
+        assertEquals(100, freeCrop.resultingImage.getWidth());
+        assertEquals(100, freeCrop.resultingImage.getHeight());
+        assertEquals(MainActivity.class.getName(), shadowOf(freeCrop).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
