@@ -157,10 +157,10 @@ public class CutImageActivity extends Activity
 	        }
 	    }
 	    // Create a media file name
-	    String timeStamp = new SimpleDateFormat("ddMMyyyy_HHmm").format(new Date());
+	    String timeStamp = new SimpleDateFormat("ddMMyyyy_HHmmssSSS").format(new Date());
 	    File mediaFile = new File(mediaStorageDir.getPath() 
 	    	+ File.separator
-	        + "MI_" + timeStamp + ".jpg");
+	        + "MI_" + timeStamp + ".png");
 	   
 	    return mediaFile;
 	}
@@ -214,6 +214,7 @@ public class CutImageActivity extends Activity
 		               }
 		               @Override
 		               public void adNotDisplayed(Ad ad) {
+		                   finish();
 		               }
 		           });
 		           startAppAd.loadAd();
@@ -741,6 +742,7 @@ public class CutImageActivity extends Activity
 
                     @Override
                     public void adNotDisplayed(com.startapp.android.publish.adsCommon.Ad ad) {
+                       CutImageActivity.this.finish();
                     }
                 });
         	startAppAd.loadAd();

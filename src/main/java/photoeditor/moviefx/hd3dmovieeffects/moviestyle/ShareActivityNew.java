@@ -96,6 +96,7 @@ public class ShareActivityNew extends Activity
                     wallpaperManager.setBitmap(finalBitmap);
                     Toast.makeText(ShareActivityNew.this, "Wallpaper successfully changed", Toast.LENGTH_SHORT).show();
                 } catch (IOException e) {
+                    Toast.makeText(ShareActivityNew.this, "Wallpaper could not be changed", Toast.LENGTH_SHORT).show();
                 }
             }
         });

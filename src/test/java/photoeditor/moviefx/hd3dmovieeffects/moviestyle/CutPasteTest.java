@@ -49,7 +49,7 @@ public class CutPasteTest {
         assertEquals(half, Constant.bitmap.getHeight());
         File[] stored = new File(Environment.getExternalStorageDirectory(), Glob.crop_Folder_name).listFiles();
         assertEquals(1, stored.length);
-        assertTrue(stored[0].getName().matches("MI_\\d{8}_\\d{4}\\.jpg"));
+        assertTrue(stored[0].getName().matches("MI_\\d{8}_\\d{9}\\.png"));
         assertEquals(half, BitmapFactory.decodeFile(stored[0].getPath()).getWidth());
         assertTrue(erase.getIntent().hasExtra("IMAGE_NUMBER"));
     }

@@ -119,10 +119,9 @@ public class FreeCropActivity extends AppCompatActivity implements View.OnClickL
                 return null;
             }
         }
-        // The name only goes down to the minute, so two saves in the same minute share a file name
-        // and the later one replaces the earlier.
-        String timeStamp = new SimpleDateFormat("ddMMyyyy_HHmm").format(new Date());
-        File mediaFile = new File(mediaStorageDir.getPath() + File.separator + "MI_" + timeStamp + ".jpg");
+        // The name goes down to the millisecond, so two saves do not share a file name.
+        String timeStamp = new SimpleDateFormat("ddMMyyyy_HHmmssSSS").format(new Date());
+        File mediaFile = new File(mediaStorageDir.getPath() + File.separator + "MI_" + timeStamp + ".png");
         return mediaFile;
     }
 
@@ -446,8 +445,8 @@ public class FreeCropActivity extends AppCompatActivity implements View.OnClickL
 
     @Override
     public void onBackPressed() {
-        // If an ad is loaded, the activity finishes only once the ad is hidden, and loadAd
-        // prepares the next one. Otherwise the default back handling runs at once.
+        // If an ad is loaded, the activity finishes once the ad is hidden or fails to show, and
+        // loadAd prepares the next one. Otherwise the default back handling runs at once.
         if (startAppAd.isReady()) {
             startAppAd.showAd(new AdDisplayListener() {
                 @Override
@@ -468,7 +467,7 @@ public class FreeCropActivity extends AppCompatActivity implements View.OnClickL
 
                 @Override
                 public void adNotDisplayed(Ad ad) {
-
+                    finish();
                 }
             });
             startAppAd.loadAd();
@@ -522,7 +521,7 @@ public class FreeCropActivity extends AppCompatActivity implements View.OnClickL
 
                     @Override
                     public void adNotDisplayed(Ad ad) {
-
+                        finish();
                     }
                 });
                 startAppAd.loadAd();
