@@ -306,7 +306,7 @@ public class CutImageActivity extends Activity
 		{
 		       
 			// With an empty selection the user only gets a toast and nothing else happens.
-			if (cropingView.getP().isEmpty())
+			if (cropingView.getPath().isEmpty())
 			{
 				Toast.makeText(getApplicationContext(), "Please select area to crop", 0).show();
 				return;
@@ -315,7 +315,7 @@ public class CutImageActivity extends Activity
 			{	
 				// The cut button always applies the feather effect, the same as the dialog's
 				// positive choice.
-				cropingView.setFeater(true);
+				cropingView.setFeather(true);
 				image_bitmap = cropingView.cropBitmap();
 		       	if(image_bitmap!=null)
 		       	{
@@ -632,7 +632,7 @@ public class CutImageActivity extends Activity
 		public void onClick(DialogInterface dialog, int which)
 		{
 			
-			activity.cropingView.setFeater(false);
+			activity.cropingView.setFeather(false);
 			activity.image_bitmap = activity.cropingView.cropBitmap();
 			if(activity.image_bitmap!=null)
 			{
@@ -660,7 +660,7 @@ public class CutImageActivity extends Activity
 		public void onClick(DialogInterface dialog, int which)
 		{
 			
-			activity.cropingView.setFeater(true);
+			activity.cropingView.setFeather(true);
 			activity.image_bitmap = activity.cropingView.cropBitmap();
 			if(activity.image_bitmap!=null)
 			{

@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
 import android.graphics.BlurMaskFilter;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.DashPathEffect;
 import android.graphics.Matrix;
 import android.graphics.Paint;
@@ -36,11 +37,11 @@ public class CropingView extends View {
     float density;
     Context context;
     Paint pathPaint;
-    public boolean isFeater() {
+    public boolean isFeather() {
         return this.feather;
     }
 
-    public void setFeater(boolean feather) {
+    public void setFeather(boolean feather) {
         this.feather = feather;
     }
 
@@ -50,11 +51,11 @@ public class CropingView extends View {
 
     Path path;
 
-    public Path getP() {
+    public Path getPath() {
         return this.path;
     }
 
-    public void setP(Path path) {
+    public void setPath(Path path) {
         this.path = path;
     }
 
@@ -73,13 +74,13 @@ public class CropingView extends View {
         this.path = new Path();
         this.pathPaint = new Paint();
         this.pathPaint.setAntiAlias(true);
-        this.pathPaint.setColor(-256);
+        this.pathPaint.setColor(Color.YELLOW);
         this.pathPaint.setPathEffect(new DashPathEffect(new float[]{10.0f, 10.0f, 10.0f, 10.0f}, 0.0f));
         this.pathPaint.setStyle(Paint.Style.STROKE);
         this.pathPaint.setStrokeWidth(4.0f);
         this.borderPaint = new Paint();
         this.borderPaint.setAntiAlias(true);
-        this.borderPaint.setColor(-65536);
+        this.borderPaint.setColor(Color.RED);
         this.borderPaint.setStyle(Paint.Style.STROKE);
         this.borderPaint.setStrokeWidth(2.0f);
         this.shaderMatrix = new Matrix();
@@ -110,8 +111,6 @@ public class CropingView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         if (this.bitmap != null) {
-            int ww = (canvas.getWidth() - this.bitmap.getWidth()) / 2;
-            int hh = (canvas.getHeight() - this.bitmap.getHeight()) / 2;
             // The bitmap is drawn at the origin, so view touch coordinates equal bitmap pixel
             // coordinates. The bounds checks in onTouchEvent depend on this.
             canvas.drawBitmap(this.bitmap, 0.0f, 0.0f, null);
@@ -120,7 +119,7 @@ public class CropingView extends View {
                 // The magnifier source is rebuilt every frame so the line being drawn shows inside
                 // it. Each rebuild allocates a full-size ARGB_8888 copy at 4 bytes per pixel; for
                 // example, 1080 x 1440 is about 6.2 MB.
-                this.shader = new BitmapShader(ChangeShader(), Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
+                this.shader = new BitmapShader(magnifierSource(), Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
                 this.shaderMatrix.reset();
                 // Scaling 2x about the touch point leaves that point fixed. The translate then
                 // moves it to the circle centre. Example: a touch at (100,200) with the centre at
@@ -131,25 +130,23 @@ public class CropingView extends View {
                 this.magnifierPaint.getShader().setLocalMatrix(this.shaderMatrix);
                 // The lens radius is screenWidth/5, 216 px on a 1080-wide screen. The small ring
                 // of radius screenWidth/80, 13 px there, marks the touch point.
-                canvas.drawCircle(this.magnifierCenter.x, this.magnifierCenter.y, (float) (this.screenWidth / 5), this.borderPaint);
-                canvas.drawCircle(this.magnifierCenter.x, this.magnifierCenter.y, (float) (this.screenWidth / 5), this.magnifierPaint);
-                canvas.drawCircle(this.magnifierCenter.x, this.magnifierCenter.y, (float) (this.screenWidth / 80), this.borderPaint);
+                canvas.drawCircle(this.magnifierCenter.x, this.magnifierCenter.y, this.screenWidth / 5, this.borderPaint);
+                canvas.drawCircle(this.magnifierCenter.x, this.magnifierCenter.y, this.screenWidth / 5, this.magnifierPaint);
+                canvas.drawCircle(this.magnifierCenter.x, this.magnifierCenter.y, this.screenWidth / 80, this.borderPaint);
             }
         }
         super.onDraw(canvas);
     }
-    public Bitmap ChangeShader()
+    public Bitmap magnifierSource()
     {
-        Bitmap b1 = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(b1);
+        Bitmap source = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(source);
         {
-            int ww = (canvas.getWidth() - this.bitmap.getWidth()) / 2;
-            int hh = (canvas.getHeight() - this.bitmap.getHeight()) / 2;
             canvas.drawBitmap(this.bitmap, 0.0f, 0.0f, null);
             canvas.drawPath(this.path, this.pathPaint);
 
         }
-        return b1;
+        return source;
     }
     float touchX=0;
     float touchY=0;
@@ -158,26 +155,25 @@ public class CropingView extends View {
         this.touchX = event.getX();
         this.touchY = event.getY();
         // place the magnifier on the opposite side of the touch point
-        if (event.getX() <= ((float) (this.screenWidth / 2))) {
+        if (event.getX() <= this.screenWidth / 2) {
             // With screenWidth 1080, x <= 540 puts the centre at 540+216 = 756, otherwise at 216.
             // The y split is half of 3/5 of the height: for 1920 that is 576, giving a centre y of
             // 792 or 216.
-            this.magnifierCenter.x = (float) ((this.screenWidth / 2) + (this.screenWidth / 5));
-        } else if (event.getX() > ((float) (this.screenWidth / 2))) {
-            this.magnifierCenter.x = (float) (this.screenWidth / 5);
+            this.magnifierCenter.x = (this.screenWidth / 2) + (this.screenWidth / 5);
+        } else if (event.getX() > this.screenWidth / 2) {
+            this.magnifierCenter.x = this.screenWidth / 5;
         }
-        if (event.getY() <= ((float) (((this.screenHeight * 3) / 5) / 2))) {
-            this.magnifierCenter.y = (float) ((((this.screenHeight * 3) / 5) / 2) + (this.screenWidth / 5));
-        } else if (event.getY() > ((float) (((this.screenHeight * 3) / 5) / 2))) {
-            this.magnifierCenter.y = (float) (this.screenWidth / 5);
+        if (event.getY() <= ((this.screenHeight * 3) / 5) / 2) {
+            this.magnifierCenter.y = (((this.screenHeight * 3) / 5) / 2) + (this.screenWidth / 5);
+        } else if (event.getY() > ((this.screenHeight * 3) / 5) / 2) {
+            this.magnifierCenter.y = this.screenWidth / 5;
         }
-        // 0, 1 and 2 are MotionEvent ACTION_DOWN, ACTION_UP and ACTION_MOVE. Other actions only
-        // move the magnifier centre, without a redraw.
+        // Actions other than down, up and move only move the magnifier centre, without a redraw.
         switch (event.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 // Only points strictly inside the bitmap are added; a point on or past an edge
                 // hides the magnifier.
-                if (this.touchX >= ((float) this.bitmap.getWidth()) || this.touchY >= ((float) this.bitmap.getHeight()) || this.touchX <= 0.0f || this.touchY <= 0.0f) {
+                if (this.touchX >= this.bitmap.getWidth() || this.touchY >= this.bitmap.getHeight() || this.touchX <= 0.0f || this.touchY <= 0.0f) {
                     this.drawMagnifier = false;
                 } else {
                     this.drawMagnifier = true;
@@ -191,12 +187,12 @@ public class CropingView extends View {
                 }
                 invalidate();
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 this.drawMagnifier = false;
                 invalidate();
                 break;
-            case 2:
-                if (this.touchX >= ((float) this.bitmap.getWidth()) || this.touchY >= ((float) this.bitmap.getHeight()) || this.touchX <= 0.0f || this.touchY <= 0.0f) {
+            case MotionEvent.ACTION_MOVE:
+                if (this.touchX >= this.bitmap.getWidth() || this.touchY >= this.bitmap.getHeight() || this.touchX <= 0.0f || this.touchY <= 0.0f) {
                     this.drawMagnifier = false;
                 } else {
                     this.drawMagnifier = true;
@@ -231,21 +227,21 @@ public class CropingView extends View {
     }
 
     public Bitmap getclip(Bitmap bmpOrg) {
-        int left = 0;
+        int featherPadding = 0;
         // The mask is 60 px wider and taller than the source. The path fills it, and SRC_IN then
         // keeps source pixels only where the fill is opaque.
         Bitmap bmpMask = Bitmap.createBitmap(bmpOrg.getWidth() + 60, bmpOrg.getHeight() + 60, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bmpMask);
         Paint pMask = new Paint();
         pMask.setAntiAlias(true);
-        pMask.setColor(-65536);
+        pMask.setColor(Color.RED);
         Path mPath = new Path();
-        if (isFeater()) {
+        if (isFeather()) {
             mPath.moveTo(10.0f, 10.0f);
             // Feathering blurs the mask edge with radius 20. The crop size below grows by 30 px in
             // each direction to take in the blur.
             pMask.setMaskFilter(new BlurMaskFilter(20.0f, BlurMaskFilter.Blur.NORMAL));
-            left = 30;
+            featherPadding = 30;
         }
         mPath.addPath(this.path);
         RectF rec = new RectF();
@@ -255,33 +251,33 @@ public class CropingView extends View {
         canvas.drawPath(mPath, pMask);
         pMask.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
         canvas.drawBitmap(bmpOrg, 0.0f, 0.0f, pMask);
-        int wx = (int) Math.abs(rec.left - rec.right);
-        int hy = (int) Math.abs(rec.top - rec.bottom);
+        int width = (int) Math.abs(rec.left - rec.right);
+        int height = (int) Math.abs(rec.top - rec.bottom);
         // Bounds of 0 width or 5 px height or less return the whole padded mask. Otherwise, for
         // example, bounds 100..400 x 50..350 give a 300 x 300 cut at (100,50), or 330 x 330 with
         // feathering.
-        if (wx > 0 && hy > 5) {
-            bmpMask = Bitmap.createBitmap(bmpMask, (int) rec.left, (int) rec.top, wx + left, hy + left);
+        if (width > 0 && height > 5) {
+            bmpMask = Bitmap.createBitmap(bmpMask, (int) rec.left, (int) rec.top, width + featherPadding, height + featherPadding);
         }
-        ok(bmpMask);
+        saveCut(bmpMask);
         return bmpMask;
     }
 
     @SuppressLint({"SimpleDateFormat", "WrongThread"})
-    public void ok(Bitmap b) {
+    public void saveCut(Bitmap cut) {
         // Writes to a hidden ".imagecuts" folder on external storage under a random name from 0 to
         // 9999, replacing any file of that name. PNG is lossless, so the quality of 100 has no
         // effect. url changes only once the stream opens; on an exception it keeps its earlier
         // value.
-        File d = new File(Environment.getExternalStorageDirectory().toString() + "/.imagecuts");
-        d.mkdirs();
+        File folder = new File(Environment.getExternalStorageDirectory().toString() + "/.imagecuts");
+        folder.mkdirs();
         String fname = "Cut-" + new Random().nextInt(10000) + ".png";
-        File file = new File(d, fname);
+        File file = new File(folder, fname);
         if (file.exists()) {
             file.delete();
         }
         try (FileOutputStream out = new FileOutputStream(file)) {
-            b.compress(Bitmap.CompressFormat.PNG, 100, out);
+            cut.compress(Bitmap.CompressFormat.PNG, 100, out);
             this.url = file.getAbsolutePath();
             out.flush();
         } catch (Exception e) {

@@ -603,10 +603,10 @@ public class FreeCropActivity extends AppCompatActivity implements View.OnClickL
         public void onClick(View view) {
             // An empty selection path only shows a hint. Nothing is cropped and no screen is
             // opened.
-            if(cropingView.getP().isEmpty()){
+            if(cropingView.getPath().isEmpty()){
                 Toast.makeText(getApplicationContext(), "Please select area to crop", Toast.LENGTH_SHORT).show();
             }else {
-                cropingView.setFeater(true);
+                cropingView.setFeather(true);
                 image_bitmap = cropingView.cropBitmap();
                 if (image_bitmap != null) {
                     // The preview is reloaded from the file the cropping view wrote and scaled to
@@ -644,7 +644,7 @@ public class FreeCropActivity extends AppCompatActivity implements View.OnClickL
 
         @Override
         public void onClick(DialogInterface dialog, int which) {
-            act.cropingView.setFeater(true);
+            act.cropingView.setFeather(true);
             act.image_bitmap = act.cropingView.cropBitmap();
             if (act.image_bitmap != null) {
                 AppLinks.previewBitmap = BitmapFactory.decodeFile(cropingView.getUrl());
@@ -668,7 +668,7 @@ public class FreeCropActivity extends AppCompatActivity implements View.OnClickL
 
         @Override
         public void onClick(DialogInterface dialog, int which) {
-            act.cropingView.setFeater(false);
+            act.cropingView.setFeather(false);
             act.image_bitmap = act.cropingView.cropBitmap();
             if (act.image_bitmap != null) {
                 AppLinks.previewBitmap = BitmapFactory.decodeFile(cropingView.getUrl());

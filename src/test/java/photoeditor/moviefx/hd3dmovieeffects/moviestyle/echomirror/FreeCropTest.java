@@ -81,7 +81,7 @@ public class FreeCropTest {
         CropingView cropingView = cropingView((ViewGroup) freeCrop.findViewById(R.id.crop));
         Flow.trace(cropingView, 40, 40, 280, 40, 280, 300);
         freeCrop.findViewById(R.id.reset).performClick();
-        assertTrue(cropingView.getP().isEmpty());
+        assertTrue(cropingView.getPath().isEmpty());
         freeCrop.findViewById(R.id.backbtn).performClick();
         assertTrue(freeCrop.isFinishing());
     }

@@ -3,6 +3,7 @@ package photoeditor.moviefx.hd3dmovieeffects.moviestyle.echomirror.Subfile;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.DashPathEffect;
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -67,16 +68,16 @@ public class DrawPathView extends View implements View.OnTouchListener {
         this.context = context;
         setFocusable(true);
         setFocusableInTouchMode(true);
-        this.strokePaint = new Paint(1);
+        this.strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.strokePaint.setStyle(Paint.Style.STROKE);
         // Dashes are 10 px drawn and 20 px skipped, with the pattern starting 5 px in.
         this.strokePaint.setPathEffect(new DashPathEffect(new float[]{10.0f, 20.0f}, 5.0f));
         this.strokePaint.setStrokeWidth(5.0f);
-        this.strokePaint.setColor(-1);
-        if (Build.VERSION.SDK_INT >= 11) {
-            // Layer type 1 is software. Stroke shadows only render on a software layer on older
-            // hardware-accelerated canvases.
-            setLayerType(1, this.strokePaint);
+        this.strokePaint.setColor(Color.WHITE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
+            // Stroke shadows only render on a software layer on older hardware-accelerated
+            // canvases.
+            setLayerType(View.LAYER_TYPE_SOFTWARE, this.strokePaint);
         }
         // Integer.MIN_VALUE as a color is 0x80000000, half-transparent black.
         this.strokePaint.setShadowLayer(5.5f, 6.0f, 6.0f, Integer.MIN_VALUE);
@@ -89,7 +90,7 @@ public class DrawPathView extends View implements View.OnTouchListener {
 
     // True when pt1 lies within 3 px of pt2 and enough points have been recorded.
     private boolean isNearPoint(Point pt1, Point pt2) {
-        return pt2.x + (-3) < pt1.x && pt1.x < pt2.x + 3 && pt2.y + (-3) < pt1.y && pt1.y < pt2.y + 3 && points.size() >= 10;
+        return pt2.x - 3 < pt1.x && pt1.x < pt2.x + 3 && pt2.y - 3 < pt1.y && pt1.y < pt2.y + 3 && points.size() >= 10;
     }
 
     public static boolean isComplete() {
@@ -105,7 +106,7 @@ public class DrawPathView extends View implements View.OnTouchListener {
         // The path is scaled together with the bitmap. Scale only changes after drawing stops, so
         // no points are added while zoomed.
         canvas.scale(this.scale, this.scale);
-        canvas.drawBitmap(bitmap, 0.0f, 0.0f, (Paint) null);
+        canvas.drawBitmap(bitmap, 0.0f, 0.0f, null);
         Path path = new Path();
         boolean firstPoint = true;
         int i = 0;
@@ -159,9 +160,9 @@ public class DrawPathView extends View implements View.OnTouchListener {
             this.scaleDetector.onTouchEvent(event);
         }
         invalidate();
-        // Action 1 is ACTION_UP. On lift, an outline of more than 12 points that does not end near
-        // the start is closed by appending the start point.
-        if (event.getAction() == 1) {
+        // On lift, an outline of more than 12 points that does not end near the start is closed by
+        // appending the start point.
+        if (event.getAction() == MotionEvent.ACTION_UP) {
             this.lastPoint = currentPoint;
             if (this.drawing && points.size() > 12 && !isNearPoint(this.firstPoint, this.lastPoint)) {
                 this.drawing = false;
@@ -187,8 +188,7 @@ public class DrawPathView extends View implements View.OnTouchListener {
 
         @Override
         public boolean onScale(ScaleGestureDetector detector) {
-            DrawPathView drawPathView = this.owner;
-            drawPathView.scale = drawPathView.scale * detector.getScaleFactor();
+            this.owner.scale = this.owner.scale * detector.getScaleFactor();
             // Keeps zoom within 0.1 to 5. For example, 4 times 1.5 gives 6, which is clamped to 5.
             this.owner.scale = Math.max(0.1f, Math.min(this.owner.scale, 5.0f));
             this.owner.invalidate();
