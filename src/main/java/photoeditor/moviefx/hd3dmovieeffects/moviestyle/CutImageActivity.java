@@ -110,7 +110,7 @@ public class CutImageActivity extends Activity
 	Uri imageUri;
 
 	File tempFile;
-	Bitmap m_bitmap1;
+	Bitmap cameraBitmap;
 
 	/**
 	 * PNG is lossless, so the quality value 90 has no effect. Errors are only logged and the
@@ -235,9 +235,9 @@ public class CutImageActivity extends Activity
 	private void fetchImage()
 	{
 		Glob.IMAGEALLARY.clear();
-		File f1 = new File(Environment.getExternalStorageDirectory().getAbsolutePath()
+		File editFolder = new File(Environment.getExternalStorageDirectory().getAbsolutePath()
 			+ "/" + Glob.Edit_Folder_name);
-		Glob.listAllImages(f1);
+		Glob.listAllImages(editFolder);
 	}
 	public void init()
 	{
@@ -308,7 +308,7 @@ public class CutImageActivity extends Activity
 			// With an empty selection the user only gets a toast and nothing else happens.
 			if (cropingView.getPath().isEmpty())
 			{
-				Toast.makeText(getApplicationContext(), "Please select area to crop", 0).show();
+				Toast.makeText(getApplicationContext(), "Please select area to crop", Toast.LENGTH_SHORT).show();
 				return;
 			}
 			else
@@ -469,7 +469,7 @@ public class CutImageActivity extends Activity
         resultingImage = CropBitmapTransparency(resultingImage);
         if (resultingImage == null)
         {
-            Toast.makeText(getApplicationContext(), "Please select area to crop", 0).show();
+            Toast.makeText(getApplicationContext(), "Please select area to crop", Toast.LENGTH_SHORT).show();
             return;
         }
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
@@ -552,7 +552,7 @@ public class CutImageActivity extends Activity
 
 				// Rotation in degrees, read from EXIF. It stays 0 for other orientations or when
 				// reading fails.
-				int what = 0;
+				int rotate = 0;
 				ExifInterface exif;
 				try
 				{
@@ -563,17 +563,17 @@ public class CutImageActivity extends Activity
 					{
 						case ExifInterface.ORIENTATION_ROTATE_90:
 						{
-							what = 90;
+							rotate = 90;
 							break;
 						}
 						case ExifInterface.ORIENTATION_ROTATE_180:
 						{
-							what = 180;
+							rotate = 180;
 							break;
 						}
 						case ExifInterface.ORIENTATION_ROTATE_270:
 						{
-							what = 270;
+							rotate = 270;
 							break;
 						}
 					}
@@ -585,14 +585,14 @@ public class CutImageActivity extends Activity
 
 				try
 				{
-					m_bitmap1 = BitmapFactory.decodeFile(tempFile.getAbsolutePath());
+					cameraBitmap = BitmapFactory.decodeFile(tempFile.getAbsolutePath());
 					// Scales to a width of 500 and keeps the proportion; for example, 4000x3000
 					// gives nh = 375.
-					int nh = (int) (m_bitmap1.getHeight() * (500.0 / m_bitmap1.getWidth()));
-					m_bitmap1 = Bitmap.createScaledBitmap(m_bitmap1, 500, nh,true);
+					int nh = (int) (cameraBitmap.getHeight() * (500.0 / cameraBitmap.getWidth()));
+					cameraBitmap = Bitmap.createScaledBitmap(cameraBitmap, 500, nh,true);
 
 					Matrix matrix = new Matrix();
-					matrix.postRotate(what);
+					matrix.postRotate(rotate);
 
 					// Asks the media scanner to index the file.
 					this.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(tempFile)));
@@ -674,8 +674,8 @@ public class CutImageActivity extends Activity
 
 	class ImageReadyTarget extends SimpleTarget<Bitmap> {
 
-		ImageReadyTarget(int i, int i1) {
-			super(i, i1);
+		ImageReadyTarget(int width, int height) {
+			super(width, height);
 		}
 
 		@Override
@@ -724,24 +724,24 @@ public class CutImageActivity extends Activity
         // ad is hidden.
         if (startAppAd.isReady()) 
         {
-        	startAppAd.showAd(new com.startapp.android.publish.adsCommon.adListeners.AdDisplayListener() 
+        	startAppAd.showAd(new AdDisplayListener() 
         	{
                     @Override
-                    public void adHidden(com.startapp.android.publish.adsCommon.Ad ad) 
+                    public void adHidden(Ad ad) 
                     {
                        CutImageActivity.this.finish();
                     }
 
                     @Override
-                    public void adDisplayed(com.startapp.android.publish.adsCommon.Ad ad) {
+                    public void adDisplayed(Ad ad) {
                     }
 
                     @Override
-                    public void adClicked(com.startapp.android.publish.adsCommon.Ad ad) {
+                    public void adClicked(Ad ad) {
                     }
 
                     @Override
-                    public void adNotDisplayed(com.startapp.android.publish.adsCommon.Ad ad) {
+                    public void adNotDisplayed(Ad ad) {
                        CutImageActivity.this.finish();
                     }
                 });

@@ -73,7 +73,7 @@ public class FreeCropActivity extends AppCompatActivity implements View.OnClickL
     public static Bitmap bitmap1;
     File tempFile ;
     Uri imageUri;
-    Bitmap m_bitmap1, image_bitmap;
+    Bitmap cameraBitmap, image_bitmap;
     RelativeLayout lout_croview;
     ArrayList<Integer> resourcelist;
     SomeView ivImg;
@@ -88,7 +88,7 @@ public class FreeCropActivity extends AppCompatActivity implements View.OnClickL
     AlertDialog dialog;
     AlertDialog.Builder dialogBuilder;
     PreferenceHelper pRef;
-    private com.startapp.android.publish.adsCommon.StartAppAd startAppAd;
+    private StartAppAd startAppAd;
 
     private void storeImage(Bitmap bitmap) {
         File pictureFile = getOutputMediaFile();
@@ -159,9 +159,9 @@ public class FreeCropActivity extends AppCompatActivity implements View.OnClickL
         // calls do not add duplicates.
         Glob.IMAGEALLARY.clear();
 
-        File sdcard = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + Glob.Edit_Folder_name);
+        File editFolder = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + Glob.Edit_Folder_name);
 
-        Glob.listAllImages(sdcard);
+        Glob.listAllImages(editFolder);
     }
 
     public void init() {
@@ -200,19 +200,17 @@ public class FreeCropActivity extends AppCompatActivity implements View.OnClickL
         mDrawingView = (ImageView) findViewById(R.id.drawing);
         System.gc();
         try {
-            Bitmap resized = AppLinks.previewBitmap;
-
             // The crop area spans the full screen width and the screen height minus one 4.5th of
             // it. On a 1080x1920 screen, 1920 - 426.67 truncates to 1493, giving 1080x1493. The
             // preview's aspect ratio is not kept.
-            resized = Bitmap.createScaledBitmap(resized, screenWidth,
+            Bitmap resized = Bitmap.createScaledBitmap(AppLinks.previewBitmap, screenWidth,
                     (int) ((screenHeight) -(screenHeight / 4.5)), true);
 
             cropingView = new CropingView(FreeCropActivity.this);
             cropingView.setBitmap(resized);
             layout_crop.addView(cropingView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 
-        } catch (Exception r) {
+        } catch (Exception e) {
             // without a usable preview bitmap the crop area stays empty
         }
 
@@ -366,15 +364,14 @@ public class FreeCropActivity extends AppCompatActivity implements View.OnClickL
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is the value of Activity.RESULT_OK.
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             if (requestCode == REQUEST_CAMERA) {
                 // Looks for temp.jpg in the root of external storage. If no file has that name,
                 // tempFile is left pointing at the directory itself.
                 tempFile = new File(Environment.getExternalStorageDirectory().toString());
 
-                File[] f = tempFile.listFiles();
-                for (File temp : f) {
+                File[] files = tempFile.listFiles();
+                for (File temp : files) {
                     if (temp.getName().equals("temp.jpg")) {
                         tempFile = temp;
                         break;
@@ -406,13 +403,13 @@ public class FreeCropActivity extends AppCompatActivity implements View.OnClickL
                 }
 
                 try {
-                    m_bitmap1 = BitmapFactory.decodeFile(tempFile.getAbsolutePath());
+                    cameraBitmap = BitmapFactory.decodeFile(tempFile.getAbsolutePath());
 
 
                     // The width is fixed at 500 and the height is scaled to keep the aspect ratio.
                     // For example, 2000x1500 becomes 500x375.
-                    m_bitmap1 = Bitmap.createScaledBitmap(m_bitmap1, 500,
-                            (int) (m_bitmap1.getHeight() * (500.0 / m_bitmap1.getWidth())), true);
+                    cameraBitmap = Bitmap.createScaledBitmap(cameraBitmap, 500,
+                            (int) (cameraBitmap.getHeight() * (500.0 / cameraBitmap.getWidth())), true);
                     Matrix matrix = new Matrix();
                     matrix.postRotate(rotate);
 
@@ -432,7 +429,7 @@ public class FreeCropActivity extends AppCompatActivity implements View.OnClickL
 
             } else if (requestCode == 2 && data == null) {
                 // Request code 2 with no returned data is reported as RESULT_OK.
-                setResult(-1);
+                setResult(RESULT_OK);
             }
 
         }
@@ -548,8 +545,7 @@ public class FreeCropActivity extends AppCompatActivity implements View.OnClickL
             image_bitmap = bitmap1;
 
             if (cropingView.getBitmap() == null) {
-                Bitmap resized = bitmap1;
-                resized = Bitmap.createScaledBitmap(resized, screenWidth,
+                Bitmap resized = Bitmap.createScaledBitmap(bitmap1, screenWidth,
                         (int) ((screenHeight) -(screenHeight / 4.5)), true);
 
                 cropingView = new CropingView(FreeCropActivity.this);
