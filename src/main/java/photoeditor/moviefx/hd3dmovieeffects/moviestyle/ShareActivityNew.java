@@ -34,6 +34,8 @@ import com.startapp.android.publish.ads.banner.bannerstandard.BannerStandard;
 import java.io.File;
 import java.io.IOException;
 
+import photoeditor.moviefx.hd3dmovieeffects.moviestyle.Other.PreferenceHelper;
+
 /**
  * Shows the image whose path comes in the "filePath" extra. Offers wallpaper, share, rate and
  * more-apps actions, and may open the star rating dialog as soon as the screen opens.
@@ -46,12 +48,12 @@ public class ShareActivityNew extends Activity
     Button home,share,rate,moreapp;
     TextView path_text,headertext;
     RelativeLayout rel,allrel;
-    private Uri phototUri = null;
+    private Uri imageUri = null;
     SharedPreferences sharedpreferences;
     private boolean hasRated = false;
     private static final String MyPREFERENCES = "movieeditorPref" ;
     CardView card_setwall;
-    photoeditor.moviefx.hd3dmovieeffects.moviestyle.Other.PreferenceHelper preferenceHelper;
+    PreferenceHelper preferenceHelper;
 
     @SuppressLint("MissingInflatedId")
     @Override
@@ -68,7 +70,7 @@ public class ShareActivityNew extends Activity
 
         setContentView(R.layout.activity_sharenew);
 
-        preferenceHelper=new photoeditor.moviefx.hd3dmovieeffects.moviestyle.Other.PreferenceHelper(this);
+        preferenceHelper=new PreferenceHelper(this);
 
         String filePath = getIntent().getStringExtra("filePath");
 
@@ -116,8 +118,8 @@ public class ShareActivityNew extends Activity
         String path = getIntent().getStringExtra("filePath");
         // A plain file path parses to a Uri with no scheme. getPath() then returns the same path,
         // and shareImage uses it to rebuild the File.
-        phototUri=Uri.parse(path);
-        image.setImageURI(phototUri);
+        imageUri=Uri.parse(path);
+        image.setImageURI(imageUri);
 
         sharedpreferences = getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
         // "hasRated" becomes true only through a star or button1. button2 just dismisses, so the
@@ -125,7 +127,7 @@ public class ShareActivityNew extends Activity
         hasRated = sharedpreferences.getBoolean("hasRated", false);
 
         if (!hasRated){
-            showRateUsDailog();
+            showRateUsDialog();
         }
 
         back_arrow.setOnClickListener(new BackClickListener());
@@ -156,7 +158,7 @@ public class ShareActivityNew extends Activity
         // file. Otherwise getUriForFile throws IllegalArgumentException.
         Uri photoUri = FileProvider.getUriForFile(ShareActivityNew.this,
                 "photoeditor.moviefx.hd3dmovieeffects.moviestyle.fileprovider",
-                new File(phototUri.getPath()));
+                new File(imageUri.getPath()));
 
         i.setType("image/*");
         String name = getResources().getString(R.string.app_name);
@@ -263,7 +265,7 @@ public class ShareActivityNew extends Activity
      * Builds the star rating dialog. It is not cancelable, so back presses and outside taps don't
      * close it. It ends only through a star, button1 or button2.
      */
-    private void showRateUsDailog()
+    private void showRateUsDialog()
     {
 
         final Dialog dialog = new Dialog(this);
@@ -286,9 +288,9 @@ public class ShareActivityNew extends Activity
 
         ImageButton star5 = (ImageButton) dialog.findViewById(R.id.star5);
 
-        // perform1 handles 1 to 3 stars. It records "hasRated" and thanks the user without opening
+        // thank handles 1 to 3 stars. It records "hasRated" and thanks the user without opening
         // the store.
-        final Runnable perform1 = new Runnable() {
+        final Runnable thank = new Runnable() {
             public void run() {
                 Toast.makeText(ShareActivityNew.this, getResources().getString(R.string.thank_toast), Toast.LENGTH_SHORT).show();
                 SharedPreferences.Editor edit = sharedpreferences.edit();
@@ -298,9 +300,9 @@ public class ShareActivityNew extends Activity
             }
         };
 
-        // perform2 handles 4 or 5 stars. It does the same as perform1 and also opens this
+        // thankAndOpenStore handles 4 or 5 stars. It does the same as thank and also opens this
         // package's store listing.
-        final Runnable perform2 = new Runnable() {
+        final Runnable thankAndOpenStore = new Runnable() {
             public void run() {
                 Toast.makeText(ShareActivityNew.this, getResources().getString(R.string.thank_toast), Toast.LENGTH_SHORT).show();
                 SharedPreferences.Editor edit = sharedpreferences.edit();
@@ -319,58 +321,58 @@ public class ShareActivityNew extends Activity
         star1.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 // Each star fills itself and every lower star. The 400 ms delay keeps the filled
                 // stars visible before the dialog closes.
                 star1.setBackgroundResource(R.drawable.ic_star);
-                (new Handler()).postDelayed(perform1, 400);
+                (new Handler()).postDelayed(thank, 400);
             }
         });
 
         star2.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 star1.setBackgroundResource(R.drawable.ic_star);
                 star2.setBackgroundResource(R.drawable.ic_star);
-                (new Handler()).postDelayed(perform1, 400);
+                (new Handler()).postDelayed(thank, 400);
             }
         });
 
         star3.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 star1.setBackgroundResource(R.drawable.ic_star);
                 star2.setBackgroundResource(R.drawable.ic_star);
                 star3.setBackgroundResource(R.drawable.ic_star);
-                (new Handler()).postDelayed(perform1, 400);
+                (new Handler()).postDelayed(thank, 400);
             }
         });
 
         star4.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 star1.setBackgroundResource(R.drawable.ic_star);
                 star2.setBackgroundResource(R.drawable.ic_star);
                 star3.setBackgroundResource(R.drawable.ic_star);
                 star4.setBackgroundResource(R.drawable.ic_star);
 
-                (new Handler()).postDelayed(perform2, 400);
+                (new Handler()).postDelayed(thankAndOpenStore, 400);
             }
         });
 
         star5.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 star1.setBackgroundResource(R.drawable.ic_star);
                 star2.setBackgroundResource(R.drawable.ic_star);
                 star3.setBackgroundResource(R.drawable.ic_star);
                 star4.setBackgroundResource(R.drawable.ic_star);
                 star5.setBackgroundResource(R.drawable.ic_star);
-                (new Handler()).postDelayed(perform2, 400);
+                (new Handler()).postDelayed(thankAndOpenStore, 400);
             }
         });
 
