@@ -19,9 +19,9 @@ public final class StickerAdapter extends BaseAdapter {
 	private ArrayList resourceIds;
 	private Context context;
 	
-	public StickerAdapter(Context c, ArrayList previewIds) {
-		context = c;
-		resourceIds = previewIds;
+	public StickerAdapter(Context context, ArrayList resourceIds) {
+		this.context = context;
+		this.resourceIds = resourceIds;
 	}
 	
 	@Override
@@ -40,13 +40,13 @@ public final class StickerAdapter extends BaseAdapter {
 	}
 	
 	@Override
-	public final View getView(int i, View view, ViewGroup viewgroup) {
+	public final View getView(int position, View view, ViewGroup parent) {
 		// Inflates only when no recycled row is passed in, so scrolling reuses existing row views.
 		if (view == null) {
-			view = LayoutInflater.from(context).inflate(R.layout.lay_sticker, viewgroup, false);
+			view = LayoutInflater.from(context).inflate(R.layout.lay_sticker, parent, false);
 		}
-		ImageView imageview = (ImageView) view.findViewById(R.id.iv_list_stker);
-		imageview.setImageResource(((Integer)resourceIds.get(i)).intValue());
+		ImageView imageView = (ImageView) view.findViewById(R.id.iv_list_stker);
+		imageView.setImageResource((Integer) resourceIds.get(position));
 		return view;
 	}
 }

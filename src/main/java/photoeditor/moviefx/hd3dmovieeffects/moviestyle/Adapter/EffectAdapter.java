@@ -21,21 +21,21 @@ import photoeditor.moviefx.hd3dmovieeffects.moviestyle.R;
  */
 public class EffectAdapter extends RecyclerView.Adapter<EffectAdapter.MyHolder> {
 
-    List<Integer> fontNames;
+    List<Integer> imageIds;
     Context context;
-    private OnEffectClickListener onColorPickerClickListener;
+    private OnEffectClickListener onEffectClickListener;
 
-    public EffectAdapter(Context context, List<Integer> fontNames) {
+    public EffectAdapter(Context context, List<Integer> imageIds) {
         this.context = context;
-        this.fontNames = fontNames;
+        this.imageIds = imageIds;
     }
 
     public static class MyHolder extends RecyclerView.ViewHolder {
-        ImageView tv_font;
+        ImageView im_sticker;
 
         MyHolder(View view) {
             super(view);
-            tv_font = view.findViewById(R.id.im_sticker);
+            im_sticker = view.findViewById(R.id.im_sticker);
         }
     }
 
@@ -51,17 +51,17 @@ public class EffectAdapter extends RecyclerView.Adapter<EffectAdapter.MyHolder> 
     public void onBindViewHolder(MyHolder holder, final int position) {
         // Glide loads into the recycled ImageView and replaces whatever an earlier binding left
         // there.
-        Glide.with(context).load(fontNames.get(position)).into(holder.tv_font);
+        Glide.with(context).load(imageIds.get(position)).into(holder.im_sticker);
         // A new listener is set on every bind, so a recycled view reports the position of its
         // latest binding.
-        holder.tv_font.setOnClickListener(new View.OnClickListener() {
+        holder.im_sticker.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Clicks made before a listener is registered are silently dropped.
-                if (onColorPickerClickListener != null) {
+                if (onEffectClickListener != null) {
                     // Only the position is reported. The caller must index its own list to get the
                     // image.
-                    onColorPickerClickListener.oneffect(position);
+                    onEffectClickListener.onEffectClick(position);
                 }
             }
         });
@@ -69,12 +69,12 @@ public class EffectAdapter extends RecyclerView.Adapter<EffectAdapter.MyHolder> 
 
     @Override
     public int getItemCount() {
-        Log.v("ssssi", fontNames.size() + "");
-        return fontNames.size();
+        Log.v("ssssi", imageIds.size() + "");
+        return imageIds.size();
     }
 
-    public void setOnColorPickerClickListener(OnEffectClickListener onColorPickerClickListener) {
-        this.onColorPickerClickListener = onColorPickerClickListener;
+    public void setOnEffectClickListener(OnEffectClickListener onEffectClickListener) {
+        this.onEffectClickListener = onEffectClickListener;
     }
 
     @Override
@@ -87,6 +87,6 @@ public class EffectAdapter extends RecyclerView.Adapter<EffectAdapter.MyHolder> 
     }
 
     public interface OnEffectClickListener {
-        void oneffect(int position);
+        void onEffectClick(int position);
     }
 }

@@ -60,7 +60,7 @@ public class FontListAdapter extends RecyclerView.Adapter<FontListAdapter.MyHold
                 if (onColorPickerClickListener != null) {
                     // Reports the font name, not the position. The list is read again at click
                     // time, so it reflects the entry at that index at that moment.
-                    onColorPickerClickListener.onColorPickerClickListener(fontNames.get(position) + "");
+                    onColorPickerClickListener.onFontClick(fontNames.get(position) + "");
                 }
             }
         });
@@ -82,7 +82,7 @@ public class FontListAdapter extends RecyclerView.Adapter<FontListAdapter.MyHold
     }
 
     public interface OnColorPickerClickListener {
-        void onColorPickerClickListener(String text);
+        void onFontClick(String font);
     }
 
     public interface StatusListClick {

@@ -21,21 +21,21 @@ import photoeditor.moviefx.hd3dmovieeffects.moviestyle.R;
  */
 public class OverlayAdapter extends RecyclerView.Adapter<OverlayAdapter.MyHolder> {
 
-    List<Integer> fontNames;
+    List<Integer> imageIds;
     Context context;
-    private OnOverlayClickListener onColorPickerClickListener;
+    private OnOverlayClickListener onOverlayClickListener;
 
-    public OverlayAdapter(Context context, List<Integer> fontNames) {
+    public OverlayAdapter(Context context, List<Integer> imageIds) {
         this.context = context;
-        this.fontNames = fontNames;
+        this.imageIds = imageIds;
     }
 
     public static class MyHolder extends RecyclerView.ViewHolder {
-        ImageView tv_font;
+        ImageView im_sticker;
 
         MyHolder(View view) {
             super(view);
-            tv_font = view.findViewById(R.id.im_sticker);
+            im_sticker = view.findViewById(R.id.im_sticker);
         }
     }
 
@@ -50,15 +50,15 @@ public class OverlayAdapter extends RecyclerView.Adapter<OverlayAdapter.MyHolder
     @Override
     public void onBindViewHolder(MyHolder holder, final int position) {
         // Glide replaces any image that an earlier binding left in this recycled view.
-        Glide.with(context).load(fontNames.get(position)).into(holder.tv_font);
+        Glide.with(context).load(imageIds.get(position)).into(holder.im_sticker);
         // The listener is replaced on every bind, so a recycled view reports its latest position.
-        holder.tv_font.setOnClickListener(new View.OnClickListener() {
+        holder.im_sticker.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Clicks are ignored until setOnoverlayClickListener has been called.
-                if (onColorPickerClickListener != null) {
+                // Clicks are ignored until setOnOverlayClickListener has been called.
+                if (onOverlayClickListener != null) {
                     // Only the position is reported. The caller resolves it against its own list.
-                    onColorPickerClickListener.oneoverlay(position);
+                    onOverlayClickListener.onOverlayClick(position);
                 }
             }
         });
@@ -66,12 +66,12 @@ public class OverlayAdapter extends RecyclerView.Adapter<OverlayAdapter.MyHolder
 
     @Override
     public int getItemCount() {
-        Log.v("ssssi", fontNames.size() + "");
-        return fontNames.size();
+        Log.v("ssssi", imageIds.size() + "");
+        return imageIds.size();
     }
 
-    public void setOnoverlayClickListener(OnOverlayClickListener onColorPickerClickListener) {
-        this.onColorPickerClickListener = onColorPickerClickListener;
+    public void setOnOverlayClickListener(OnOverlayClickListener onOverlayClickListener) {
+        this.onOverlayClickListener = onOverlayClickListener;
     }
 
     @Override
@@ -84,6 +84,6 @@ public class OverlayAdapter extends RecyclerView.Adapter<OverlayAdapter.MyHolder
     }
 
     public interface OnOverlayClickListener {
-        void oneoverlay(int position);
+        void onOverlayClick(int position);
     }
 }

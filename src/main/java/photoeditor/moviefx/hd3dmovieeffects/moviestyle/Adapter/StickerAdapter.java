@@ -21,21 +21,21 @@ import photoeditor.moviefx.hd3dmovieeffects.moviestyle.R;
  */
 public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.MyHolder> {
 
-    List<Integer> fontNames;
+    List<Integer> imageIds;
     Context context;
     private OnColorPickerClickListener onColorPickerClickListener;
 
-    public StickerAdapter(Context context, List<Integer> fontNames) {
+    public StickerAdapter(Context context, List<Integer> imageIds) {
         this.context = context;
-        this.fontNames = fontNames;
+        this.imageIds = imageIds;
     }
 
     public static class MyHolder extends RecyclerView.ViewHolder {
-        ImageView tv_font;
+        ImageView im_sticker;
 
         MyHolder(View view) {
             super(view);
-            tv_font = view.findViewById(R.id.im_sticker);
+            im_sticker = view.findViewById(R.id.im_sticker);
         }
     }
 
@@ -50,16 +50,16 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.MyHolder
     @Override
     public void onBindViewHolder(MyHolder holder, final int position) {
         // Glide replaces whatever image an earlier binding put into this recycled view.
-        Glide.with(context).load(fontNames.get(position)).into(holder.tv_font);
+        Glide.with(context).load(imageIds.get(position)).into(holder.im_sticker);
         // A fresh listener on every bind keeps a recycled view tied to its latest position.
-        holder.tv_font.setOnClickListener(new View.OnClickListener() {
+        holder.im_sticker.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Taps are ignored until a listener is registered.
                 if (onColorPickerClickListener != null) {
                     // Unlike the effect and overlay adapters, this reports the list entry itself,
                     // not its position, read at click time.
-                    onColorPickerClickListener.onColorPickerClickListener(fontNames.get(position));
+                    onColorPickerClickListener.onStickerClick(imageIds.get(position));
                 }
             }
         });
@@ -67,8 +67,8 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.MyHolder
 
     @Override
     public int getItemCount() {
-        Log.v("ssssi", fontNames.size() + "");
-        return fontNames.size();
+        Log.v("ssssi", imageIds.size() + "");
+        return imageIds.size();
     }
 
     public void setOnColorPickerClickListener(OnColorPickerClickListener onColorPickerClickListener) {
@@ -81,7 +81,7 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.MyHolder
     }
 
     public interface OnColorPickerClickListener {
-        void onColorPickerClickListener(int textColorCode);
+        void onStickerClick(int sticker);
     }
 
     public interface StatusListClick {

@@ -83,12 +83,12 @@ public class Ditto_Mirror_Activity extends AppCompatActivity implements View.OnC
         switch (view.getId()) {
             case R.id.btn_effect:
                 EffectAdapter effectAdapter = new EffectAdapter(this, effects);
-                effectAdapter.setOnColorPickerClickListener(this);
+                effectAdapter.setOnEffectClickListener(this);
                 toolList.setAdapter(effectAdapter);
                 break;
             case R.id.btn_overlay:
                 OverlayAdapter overlayAdapter = new OverlayAdapter(this, overlays);
-                overlayAdapter.setOnoverlayClickListener(this);
+                overlayAdapter.setOnOverlayClickListener(this);
                 toolList.setAdapter(overlayAdapter);
                 break;
             case R.id.btn_sticker:
@@ -112,22 +112,22 @@ public class Ditto_Mirror_Activity extends AppCompatActivity implements View.OnC
     }
 
     @Override
-    public void oneffect(int position) {
+    public void onEffectClick(int position) {
         mirrorCanvas.setBackgroundResource(effects.get(position));
     }
 
     @Override
-    public void oneoverlay(int position) {
+    public void onOverlayClick(int position) {
         overlayView.setImageResource(overlays.get(position));
     }
 
     @Override
-    public void onColorPickerClickListener(int sticker) {
+    public void onStickerClick(int sticker) {
         stickerView.setImageResource(sticker);
     }
 
     @Override
-    public void onColorPickerClickListener(String font) {
+    public void onFontClick(String font) {
         textView.setTypeface(fontProvider.getTypeface(font));
     }
 
