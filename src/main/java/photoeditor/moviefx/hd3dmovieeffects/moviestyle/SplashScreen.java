@@ -46,7 +46,7 @@ public class SplashScreen extends AppCompatActivity {
     }
     private void changeStatusBarColor() {
         // API 21 is the first level that has setStatusBarColor. On older devices nothing changes.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(Color.TRANSPARENT);

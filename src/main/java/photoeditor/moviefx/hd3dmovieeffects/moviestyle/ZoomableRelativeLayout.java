@@ -38,11 +38,11 @@ public class ZoomableRelativeLayout extends RelativeLayout {
         canvas.restore();
     }
     /**
-     * Example: with f = 2 and pivot (100, 50), a child point at (150, 50) is drawn at (200, 50),
-     * since 100 + 2 × (150 − 100) = 200.
+     * Example: with scaleFactor = 2 and pivot (100, 50), a child point at (150, 50) is drawn at
+     * (200, 50), since 100 + 2 × (150 − 100) = 200.
      */
-    public void scale(float f,float pivotX,float pivotY){
-        mScaleFactor=f;
+    public void scale(float scaleFactor,float pivotX,float pivotY){
+        mScaleFactor=scaleFactor;
         mPivotX=pivotX;
         mPivotY=pivotY;
         invalidate();
